@@ -1,0 +1,6 @@
+public interface ActivityCallback {
+	public void setCallback(Graphics2 bitmap);
+
+	public boolean isActive();
+
+}

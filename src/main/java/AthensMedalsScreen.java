@@ -1,0 +1,100 @@
+import java.util.Vector;
+
+public final class AthensMedalsScreen extends Form implements CommandListener {
+	private London midlet;
+	private MenuItem backCommand;
+	/**
+	 * Package-private so MedalLoader can fill medals, the arrays and the table.
+	 */
+	Vector medals = new Vector();
+	String[] countries;
+	String[] golds;
+	String[] silvers;
+	String[] bronzes;
+	MedalTable table;
+	String baseUrl = "http://apps.example/olympics/";
+	Container tablePanel;
+
+
+	private Alert2 loadingDialog = new Alert2();
+	private Label loadingLabel;
+
+
+	public AthensMedalsScreen(final London midlet) {
+		
+		  // Define the loadingdialog
+			this.loadingDialog.getTheme().setBackground(ColorBuilder.create(6, 6, 0x3366));
+			this.loadingDialog.getTheme().setBgColor(0x3366);
+			this.loadingDialog.setInTransition(
+			Dimensions.create(1, true, 4000));
+			this.loadingDialog.setOutTransition(
+			Dimensions.create(1, false, 1000));
+			this.loadingLabel = new Label("Loading please wait...");
+			this.loadingLabel.setAlignment(4);
+			this.loadingDialog.append(this.loadingLabel);
+			this.loadingDialog.addCommand(new CancelCommand2(this, "Cancel"));
+			// Usable height is the display height minus both soft-button heights. The dialog is
+			// placed from half of it.
+			final int h2 = Display.getDisplay().getHeight() - (this.loadingDialog.getLeftButton().getPreferredHeight() + this.loadingDialog.getRightButton().getPreferredHeight());
+			this.loadingDialog.show(h2 / 2, h2 / 2 - 18, 20, 20, true, false);
+
+		this.midlet = midlet;
+		// MedalLoader appends the layout and shows this screen from its own thread, while the
+		// constructor continues below.
+		new MedalLoader(this).start();
+
+		setTitle("Athens 2004 Medals Table");
+		setScrollable(false);
+		setInTransition(
+		Dimensions.create(400));
+		this.tablePanel = new Container();
+		this.table = new MedalTable();
+		this.table.setScrollVisible(true);
+		this.table.setWidth(this.getWidth());
+		this.table.setHeight(this.getHeight());		
+		this.table.setRenderer(new MedalRenderer());
+		this.tablePanel.append(this.table);
+		Container titlePanel = new Container(new GridLayout(1));
+		
+		 Label label = new Label("No  Ctry       Gld  silvr  brnz Ttl");
+		 label.setWidth(this.getWidth());
+		 {
+		      final Style style = label.getStyle();
+		      final int n2 = 72775799;
+		      style.setBgColor(n2);
+		    }	
+		 titlePanel.append(label);
+		 
+		this.backCommand = new MenuItem("Back");
+		this.addCommand(this.backCommand);
+		
+
+		
+		this.setCommandListener(this);
+
+	}
+
+	public final void commandAction(final CommandEvent event) {
+
+		if (event.getSource().equals(this.backCommand)) {
+			final HomeScreen home = new HomeScreen(this.midlet);
+			home.show();
+		}
+		
+		if (event.getSource().equals(null))
+        {
+            final AthensMedalsScreen athensMedals = new AthensMedalsScreen(
+            this.midlet);    
+            
+            athensMedals.show();
+        }
+		
+	}
+/**
+ * Used by CancelCommand2 to hide the private loading dialog.
+ */
+static Alert2 getLoadingDialog(AthensMedalsScreen m_indexscreen)
+{
+	return m_indexscreen.loadingDialog;
+}
+}

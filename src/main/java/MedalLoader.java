@@ -1,0 +1,69 @@
+final class MedalLoader extends Thread {
+  private final AthensMedalsScreen owner;
+  MedalLoader(final AthensMedalsScreen owner) {
+    this.owner = owner;
+  }
+  /**
+   * Runs on its own thread. It builds the arrays, table rows and layout, then shows the owner.
+   */
+  @Override
+  public final void run() {
+    try {
+      HttpClient linkHttpclient;
+      (linkHttpclient = new HttpClient()).fetch(new StringBuffer().append(this.owner.baseUrl).append("athens.php").toString());
+      this.owner.medals = linkHttpclient.getRecords();
+      // The arrays are sized from the record count, and every record must be a MedalRecord or the
+      // cast throws.
+      final int size = this.owner.medals.size();
+      this.owner.countries = new String[size];//display country
+      this.owner.silvers = new String[size];
+      this.owner.bronzes = new String[size];
+      this.owner.golds = new String[size];
+      //  for displaying Medaltable values
+      for (int i = 0; i < size; ++i) {
+        MedalRecord medalRecord;
+        medalRecord = (MedalRecord) this.owner.medals.elementAt(i);
+        this.owner.countries[i] = medalRecord.getCountry();
+        this.owner.silvers[i] = medalRecord.getSilvers();
+        this.owner.golds[i] = medalRecord.getGolds();
+        this.owner.bronzes[i] = medalRecord.getBronzes();
+        this.owner.table.addItem(medalRecord);
+      }
+      final Container hdrContainer = new Container(new BorderLayout());
+      final Container northPanel = new Container(new GridLayout(2));
+      final Container titlePanel = new Container(new GridLayout(1));
+      final Label label;
+      (label = new Label("No  Ctry       Gld  silvr  brnz Ttl")).setWidth(this.owner.getWidth());
+      {
+          final Style style = label.getStyle();
+          final int n = 72775799;
+          style.setBgColor(n);
+        }
+
+      titlePanel.append(label);
+      northPanel.append(new AdForm("YOUR_AD_APP_ID"));
+      northPanel.append(titlePanel);
+      northPanel.setHeight(this.owner.getHeight() / 6);
+      Container hdrContainer1;
+      hdrContainer1 = new Container();
+      hdrContainer1.append(this.owner.tablePanel);
+      // Header, table and footer take 1/6, 1/1.7 and 1/6 of the height. At height 300 that is 50 +
+      // 176 + 50 = 276.
+      hdrContainer1.setHeight((int) (this.owner.getHeight() / 1.7));
+      Container bottomPanel;
+      bottomPanel = new Container();
+      bottomPanel.append(new AdForm("YOUR_AD_APP_ID"));
+      bottomPanel.setHeight(this.owner.getHeight() / 6);
+      hdrContainer.add((Object) "North", (Item) northPanel);
+      hdrContainer.add((Object) "Center", (Item) hdrContainer1);
+      hdrContainer.add((Object) "South", (Item) bottomPanel);
+
+      this.owner.append(hdrContainer);
+      this.owner.show();
+
+    } catch (final Exception e) {
+      Alert2.show("ERROR!!", new StringBuffer().append("The application encountered an Error").append(e).toString(),
+         "OK", null);
+    }
+  }
+}

@@ -1,0 +1,71 @@
+import java.util.Vector;
+
+public final class MedalsTableForm extends Form implements CommandListener {
+	private London midlet;
+	private MenuItem backItem;
+	Vector items = new Vector();
+	String[] eventNames;
+	String[] descriptions;
+	String[] venues;
+	String[] results;
+	MedalTable list;
+	String baseUrl="http://apps.example/olympics/";
+	Container container;
+	private Alert2 loadingDialog = new Alert2();
+	private Label loadingLabel;
+
+	public MedalsTableForm(London midlet) {
+		loadingDialog.getDialogStyle().setBorder(ColorBuilder.create(6, 6, 0x3366));
+		loadingDialog.getDialogStyle().setBgColor(0x3366);
+		loadingDialog.setTransitionIn(Dimensions.create(1, true, 4000));
+
+		loadingDialog.setTransitionOut(Dimensions.create(1, false, 1000));
+
+		loadingLabel = new Label("Loading please wait...");
+		loadingLabel.setAlignment(4);
+		loadingDialog.addComponent(loadingLabel);
+		loadingDialog.addCommand(new MedalsCancelCommand(this,"Cancel"));
+
+		int totalHeight = Display.getInstance().getDisplayHeight();
+		int alertHeight = loadingDialog.getTitleArea().getPreferredHeight()
+				+ loadingDialog.getMenuBar().getPreferredHeight();
+		int labelHeight = totalHeight - alertHeight;
+		int labelWidth = labelHeight / 2;
+		loadingDialog.show(labelWidth, labelWidth - 18, 20, 20, true, false);
+		this.midlet = midlet;
+		
+		MedalsLoader medalTable= new MedalsLoader(this);
+
+		medalTable.start();
+		setTransitionIn(Dimensions.create(400));
+		setTitle("Atlanta 1996 Medals Table");
+		container = new Container();
+		list = new MedalTable();
+		list.setScrollbarVisible(true);
+		list.setPreferredWidth(getWidth());
+		list.setPreferredHeight((int) (getHeight()));
+
+		Renderer renderer = new Renderer();
+		list.setRenderer(renderer);
+		container.addComponent(list); 
+		backItem = new MenuItem("Back");
+		addCommand(backItem);
+
+		setCommandListener(this);
+	}
+
+	public final void onCommand(CommandEvent e) {
+		if (e.getCommand().equals(backItem)) {
+			HomeScreen homeScreen = new HomeScreen(midlet);
+			homeScreen.show();
+		}
+		if (e.getCommand().equals(null)) {
+			SydneyMedalsScreen sydneyMedalsScreen = new SydneyMedalsScreen(midlet);
+			sydneyMedalsScreen.show();
+		}
+	}
+
+	static Alert2 getLoadingDialog(MedalsTableForm form) {
+		return form.loadingDialog;
+	}
+}

@@ -1,0 +1,82 @@
+import java.util.Vector;
+
+public final class SydneyMedalsScreen extends Form implements CommandListener {
+	private London midlet;
+	private MenuItem backCommand;
+	/**
+	 * Package-private so the loader thread can fill these fields.
+	 */
+	Vector medals = new Vector();
+	String[] countries;
+	String[] golds;
+	String[] silvers;
+	String[] bronzes;
+	MedalTable table;
+	String baseUrl = "http://apps.example/olympics/";
+	Container tablePanel;
+    private Alert2 loadingDialog = new Alert2();
+    private Label loadingLabel;
+    
+	public SydneyMedalsScreen(final London midlet) {
+		
+		 // Define the loadingdialog
+		this.loadingDialog.getTheme().setBackground(ColorBuilder.create(6, 6, 0x3366));
+		this.loadingDialog.getTheme().setBgColor(0x3366);
+		this.loadingDialog.setInTransition(
+		Dimensions.create(1, true, 4000));
+		this.loadingDialog.setOutTransition(
+		Dimensions.create(1, false, 1000));
+		 this.loadingLabel = new Label("Loading please wait...");
+		 this.loadingLabel.setAlignment(4);
+		 this.loadingDialog.append(this.loadingLabel);
+		 this.loadingDialog.addCommand(new SydneyCancelCommand(this, "Cancel"));
+		 // Usable height is the display height minus both soft-button heights. The dialog is
+		 // placed from half of it.
+		 final int h = Display.getDisplay().getHeight() - (this.loadingDialog.getLeftButton().getPreferredHeight() + this.loadingDialog.getRightButton().getPreferredHeight());
+		 this.loadingDialog.show(h / 2, h / 2 - 18, 20, 20, true, false);
+		 // The loader thread starts before midlet, table and tablePanel are assigned below, so it
+		 // runs alongside the rest of this constructor.
+		 new SydneyMedalLoader(this).start();
+		this.midlet = midlet;
+
+		setScrollable(false);
+		this.setInTransition(
+		Dimensions.create(400));
+		this.setTitle("Sydney 2000 Medals Table");
+		this.tablePanel = new Container();
+		this.table = new MedalTable();
+		this.table.setScrollVisible(true);
+		this.table.setWidth(this.getWidth());
+		this.table.setHeight(this.getHeight());		
+		this.table.setRenderer(new MedalRenderer());
+		this.tablePanel.append(this.table);
+		this.backCommand = new MenuItem("Back");
+		this.addCommand(this.backCommand);
+
+		this.setCommandListener(this);
+
+	}
+
+	public final void commandAction(final CommandEvent event) {
+
+		if (event.getSource().equals(this.backCommand)) {
+			final HomeScreen home = new HomeScreen(this.midlet);
+			home.show();
+		}
+		if (event.getSource().equals(null))
+        {
+            final SydneyMedalsScreen sydMedals = new SydneyMedalsScreen(
+	    	this.midlet);
+            
+            sydMedals.show();
+        }
+
+	}
+/**
+ * Gives other classes access to the private loading dialog.
+ */
+static Alert2 getLoadingDialog(SydneyMedalsScreen m_indexscreen)
+{
+	return m_indexscreen.loadingDialog;
+}
+}
