@@ -28,7 +28,7 @@ final class AdForm extends Container implements ItemListener {
    *          not used; the form is always attached
    */
   private AdForm(final String name, final boolean attached) {
-    setStyleName("Ads");
+    setStyleId("Ads");
     setLayout(new BorderLayout());
       adName=name;
       adManager = AdManager.getInstance();
@@ -36,11 +36,12 @@ final class AdForm extends Container implements ItemListener {
 	// callback and never refreshes.
 	this.attached = true;
 	setVisible(true);
+	setFocusable(true);
 	// Placeholder at index 0 that showHtml replaces with the ad.
 	Label lay = new Label(" ");
 	lay.setBorder(new Border(400,  2));
 	lay.getStyle().setPadding(0);
-	add((Object) "Center", (Item) lay);
+	addComponent((Object) "Center", (Item) lay);
   }
   /**
    * Registers this ad with the AdManager and, when attached, with the form.
@@ -62,7 +63,7 @@ final class AdForm extends Container implements ItemListener {
    * long time since the last ad was received 2) ignore ads when apps is
    * running in background.
    */
-  @Override public final boolean shouldRefresh() {
+  @Override public final boolean isActive() {
     final Form form = getForm();
     if (!form.isShown()) return false;
     final long now = System.currentTimeMillis();
@@ -71,7 +72,7 @@ final class AdForm extends Container implements ItemListener {
       lastAdTime = now;
       adManager.refresh();
     }
-    return super.shouldRefresh();
+    return super.isActive();
   }
 
   @Override public final void onKeyPressed(final int keyCode) {
@@ -125,7 +126,7 @@ final class AdForm extends Container implements ItemListener {
 	}else {
 		replace(get(0), i, null);
 	}   
-    i.setLabel("Container");
+    i.setStyleId("Container");
     i.getStyle().setPadding(0);
   }
 
@@ -186,6 +187,15 @@ final class AdForm extends Container implements ItemListener {
   public final boolean onLinkClicked() {
     followFirstLink();
     return false;
+  }
+
+  private boolean isProxyEnabled() {
+    return Settings.getInstance().getProxy() != null;
+  }
+
+  /** True when the ad's HtmlItem holds at least one link. */
+  private boolean hasLinks() {
+    return get(0) instanceof HtmlItem && ((HtmlItem) get(0)).firstLink != null;
   }
 
   /**

@@ -143,8 +143,8 @@ public final class AnimatedSprite extends Sprite implements ActivityCallback {
             this.pixelBuffer = new int[width];
          }
 
-         int clipStart = graphics.getClipX();
-         int clipEnd = graphics.getClipWidth() + clipStart;
+         int clipStart = graphics.getClipY();
+         int clipEnd = graphics.getClipHeight() + clipStart;
          int firstRow = 0;
          int lastRow = this.getHeight();
          if (clipStart > y) {

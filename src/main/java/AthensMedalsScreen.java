@@ -23,19 +23,19 @@ public final class AthensMedalsScreen extends Form implements CommandListener {
 	public AthensMedalsScreen(final London midlet) {
 		
 		  // Define the loadingdialog
-			this.loadingDialog.getTheme().setBackground(ColorBuilder.create(6, 6, 0x3366));
-			this.loadingDialog.getTheme().setBgColor(0x3366);
-			this.loadingDialog.setInTransition(
+			this.loadingDialog.getDialogStyle().setBorder(ColorBuilder.create(6, 6, 0x3366));
+			this.loadingDialog.getDialogStyle().setBgColor(0x3366);
+			this.loadingDialog.setTransitionIn(
 			Dimensions.create(1, true, 4000));
-			this.loadingDialog.setOutTransition(
+			this.loadingDialog.setTransitionOut(
 			Dimensions.create(1, false, 1000));
 			this.loadingLabel = new Label("Loading please wait...");
 			this.loadingLabel.setAlignment(4);
-			this.loadingDialog.append(this.loadingLabel);
+			this.loadingDialog.addComponent(this.loadingLabel);
 			this.loadingDialog.addCommand(new CancelCommand2(this, "Cancel"));
 			// Usable height is the display height minus both soft-button heights. The dialog is
 			// placed from half of it.
-			final int h2 = Display.getDisplay().getHeight() - (this.loadingDialog.getLeftButton().getPreferredHeight() + this.loadingDialog.getRightButton().getPreferredHeight());
+			final int h2 = Display.getDisplay().getHeight() - (this.loadingDialog.getTitleArea().getPreferredHeight() + this.loadingDialog.getMenuBar().getPreferredHeight());
 			this.loadingDialog.show(h2 / 2, h2 / 2 - 18, 20, 20, true, false);
 
 		this.midlet = midlet;
@@ -45,25 +45,25 @@ public final class AthensMedalsScreen extends Form implements CommandListener {
 
 		setTitle("Athens 2004 Medals Table");
 		setScrollable(false);
-		setInTransition(
+		setTransitionIn(
 		Dimensions.create(400));
 		this.tablePanel = new Container();
 		this.table = new MedalTable();
-		this.table.setScrollVisible(true);
-		this.table.setWidth(this.getWidth());
-		this.table.setHeight(this.getHeight());		
+		this.table.setScrollbarVisible(true);
+		this.table.setPreferredWidth(this.getWidth());
+		this.table.setPreferredHeight(this.getHeight());		
 		this.table.setRenderer(new MedalRenderer());
-		this.tablePanel.append(this.table);
+		this.tablePanel.addComponent(this.table);
 		Container titlePanel = new Container(new GridLayout(1));
 		
 		 Label label = new Label("No  Ctry       Gld  silvr  brnz Ttl");
-		 label.setWidth(this.getWidth());
+		 label.setPreferredWidth(this.getWidth());
 		 {
 		      final Style style = label.getStyle();
 		      final int n2 = 72775799;
 		      style.setBgColor(n2);
 		    }	
-		 titlePanel.append(label);
+		 titlePanel.addComponent(label);
 		 
 		this.backCommand = new MenuItem("Back");
 		this.addCommand(this.backCommand);
@@ -74,14 +74,14 @@ public final class AthensMedalsScreen extends Form implements CommandListener {
 
 	}
 
-	public final void commandAction(final CommandEvent event) {
+	public final void onCommand(final CommandEvent event) {
 
-		if (event.getSource().equals(this.backCommand)) {
+		if (event.getCommand().equals(this.backCommand)) {
 			final HomeScreen home = new HomeScreen(this.midlet);
 			home.show();
 		}
 		
-		if (event.getSource().equals(null))
+		if (event.getCommand().equals(null))
         {
             final AthensMedalsScreen athensMedals = new AthensMedalsScreen(
             this.midlet);    

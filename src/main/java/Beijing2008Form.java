@@ -24,7 +24,7 @@ public final class Beijing2008Form extends Form implements CommandListener {
 		loadingDialog.addComponent(loadingLabel);
 		loadingDialog.addCommand(new BeijingCancelCommand(this,"Cancel"));
 
-		int totalHeight = Display.getInstance().getDisplayHeight();
+		int totalHeight = Display.getDisplay().getHeight();
 		int alertHeight = loadingDialog.getTitleArea().getPreferredHeight()
 				+ loadingDialog.getMenuBar().getPreferredHeight();
 		int labelHeight = totalHeight - alertHeight;

@@ -5,7 +5,7 @@ final class CancelCommand2 extends MenuItem {
     this.owner = owner;
   }
   @Override
-  public final void onEvent(final CommandEvent event) {
+  public final void onCommand(final CommandEvent event) {
     // Only hides the dialog; the loader thread keeps running.
     AthensMedalsScreen.getLoadingDialog(owner).hide();
   }

@@ -8,7 +8,7 @@ final class CommandListenerAdapter implements CommandListener {
     /**
      * Event data must be a String; other types throw ClassCastException.
      */
-    public final void commandAction(CommandEvent event) {
+    public final void onCommand(CommandEvent event) {
         String html = (String) event.getData();
         this.screen.showHtml(html);
     }

@@ -48,7 +48,7 @@ public final class FeedbackForm extends Form implements CommandListener {
 
 		adContainer.setPreferredHeight(getHeight() / 6);
 
-		int descriptionwidth = descriptionContainer.getComponentAt(0).getPreferredWidth();
+		int descriptionwidth = descriptionContainer.get(0).getPreferredWidth();
 		addCommand(new MenuItem("Submit", 0));
 		addCommand(new MenuItem("Back", 1));
 
@@ -145,7 +145,7 @@ public final class FeedbackForm extends Form implements CommandListener {
 	            System.out.println(result);
 
 		} else if (event.getCommand().getLabel().equalsIgnoreCase("Back")) {
-			MenuScreen waffles=new MenuScreen(midlet);
+			HomeScreen waffles=new HomeScreen(midlet);
 			waffles.show();
 		}
 	}

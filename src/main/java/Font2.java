@@ -85,7 +85,7 @@ public class Font2
 	public int substringWidth(String data, int offset, int length)
 	{
 		return Display.getDisplay().getFontImpl().stringWidth(handle, data
-				.substring(0, length));
+				.substring(offset, offset + length));
 	}
 
 	public int stringWidth(String data)

@@ -88,7 +88,7 @@ final class HtmlLink extends TextButton implements CommandListener {
         if (page.getPageListener() != null) {
             ItemListener l = page.getPageListener();
             page.resolveUrl(href);
-            allow = l.isNavigationAllowed();
+            allow = l.onLinkClicked();
         }
         if (allow) {
             if (!href.startsWith("#")) {

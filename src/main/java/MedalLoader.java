@@ -33,32 +33,32 @@ final class MedalLoader extends Thread {
       final Container northPanel = new Container(new GridLayout(2));
       final Container titlePanel = new Container(new GridLayout(1));
       final Label label;
-      (label = new Label("No  Ctry       Gld  silvr  brnz Ttl")).setWidth(this.owner.getWidth());
+      (label = new Label("No  Ctry       Gld  silvr  brnz Ttl")).setPreferredWidth(this.owner.getWidth());
       {
           final Style style = label.getStyle();
           final int n = 72775799;
           style.setBgColor(n);
         }
 
-      titlePanel.append(label);
-      northPanel.append(new AdForm("YOUR_AD_APP_ID"));
-      northPanel.append(titlePanel);
-      northPanel.setHeight(this.owner.getHeight() / 6);
+      titlePanel.addComponent(label);
+      northPanel.addComponent(new AdForm("YOUR_AD_APP_ID"));
+      northPanel.addComponent(titlePanel);
+      northPanel.setPreferredHeight(this.owner.getHeight() / 6);
       Container hdrContainer1;
       hdrContainer1 = new Container();
-      hdrContainer1.append(this.owner.tablePanel);
+      hdrContainer1.addComponent(this.owner.tablePanel);
       // Header, table and footer take 1/6, 1/1.7 and 1/6 of the height. At height 300 that is 50 +
       // 176 + 50 = 276.
-      hdrContainer1.setHeight((int) (this.owner.getHeight() / 1.7));
+      hdrContainer1.setPreferredHeight((int) (this.owner.getHeight() / 1.7));
       Container bottomPanel;
       bottomPanel = new Container();
-      bottomPanel.append(new AdForm("YOUR_AD_APP_ID"));
-      bottomPanel.setHeight(this.owner.getHeight() / 6);
-      hdrContainer.add((Object) "North", (Item) northPanel);
-      hdrContainer.add((Object) "Center", (Item) hdrContainer1);
-      hdrContainer.add((Object) "South", (Item) bottomPanel);
+      bottomPanel.addComponent(new AdForm("YOUR_AD_APP_ID"));
+      bottomPanel.setPreferredHeight(this.owner.getHeight() / 6);
+      hdrContainer.addComponent((Object) "North", (Item) northPanel);
+      hdrContainer.addComponent((Object) "Center", (Item) hdrContainer1);
+      hdrContainer.addComponent((Object) "South", (Item) bottomPanel);
 
-      this.owner.append(hdrContainer);
+      this.owner.addComponent(hdrContainer);
       this.owner.show();
 
     } catch (final Exception e) {

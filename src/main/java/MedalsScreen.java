@@ -20,40 +20,39 @@ public final class MedalsScreen extends Form implements CommandListener {
    public MedalsScreen(London midlet) {
       MedalsScreen screen = this;
       screen.loadingAlert = new Alert2();
-      // The alert's border and text colour are both 13158.
-      screen.loadingAlert.getStyle().setBorder(ColorBuilder.build(6, 6, 13158));
-      screen.loadingAlert.getStyle().setColor(13158);
-      screen.loadingAlert.setTimeout(Dimensions.create(1, true, 4000));
-      screen.loadingAlert.setPadding(Dimensions.create(1, false, 1000));
+      // The alert's border and background colour are both 13158.
+      screen.loadingAlert.getDialogStyle().setBorder(ColorBuilder.create(6, 6, 13158));
+      screen.loadingAlert.getDialogStyle().setBgColor(13158);
+      screen.loadingAlert.setTransitionIn(Dimensions.create(1, true, 4000));
+      screen.loadingAlert.setTransitionOut(Dimensions.create(1, false, 1000));
       screen.loadingLabel = new Label("Loading please wait...");
       screen.loadingLabel.setAlignment(4);
-      screen.loadingAlert.addItem(screen.loadingLabel);
-      screen.loadingAlert.setCommand(new CancelCommand(screen, "Cancel"));
-      int titleHeight = screen.loadingAlert.getTitleBar().getHeight();
-      int buttonHeight = screen.loadingAlert.getButtonBar().getHeight();
+      screen.loadingAlert.addComponent(screen.loadingLabel);
+      screen.loadingAlert.addCommand(new CancelCommand(screen, "Cancel"));
+      int titleHeight = screen.loadingAlert.getTitleArea().getPreferredHeight();
+      int buttonHeight = screen.loadingAlert.getMenuBar().getPreferredHeight();
       // Vertical space left after the title and button bars, halved. For example, (320 - (30 +
       // 40)) / 2 = 125.
-      int margin = (Display.getInstance().getHeight() - (titleHeight + buttonHeight)) / 2;
-      screen.loadingAlert.setBounds(margin, margin - 18, 20, 20, true, false);
+      int margin = (Display.getDisplay().getHeight() - (titleHeight + buttonHeight)) / 2;
+      screen.loadingAlert.show(margin, margin - 18, 20, 20, true, false);
       (new LoaderThread(this)).start();
       this.midlet = midlet;
       this.setTitle("London 2012 Medals");
       this.setScrollable(false);
-      this.setWidth(Dimensions.of(400));
+      this.setTransitionIn(Dimensions.create(400));
       this.mainForm = new Container();
       this.medalTable = new MedalTable();
-      this.medalTable.setHeaderVisible(true);
-      // Names and counts are loaded here in the constructor, not later.
-      this.medalTable.setCountryNames(this.loadCountryNames());
-      this.medalTable.setMedalCounts(this.loadMedalCounts());
+      this.medalTable.setScrollbarVisible(true);
+      this.medalTable.setPreferredWidth(getWidth());
+      this.medalTable.setPreferredHeight(getHeight());
       this.medalTable.setRenderer(new Renderer());
-      this.mainForm.addItem(this.medalTable);
+      this.mainForm.addComponent(this.medalTable);
       this.backCommand = new MenuItem("Back");
       this.addCommand(this.backCommand);
       this.setCommandListener(this);
    }
 
-   public final void commandAction(CommandEvent event) {
+   public final void onCommand(CommandEvent event) {
       // Back builds a new HomeScreen each time rather than reusing one.
       if (event.getCommand().equals(this.backCommand)) {
          HomeScreen home;

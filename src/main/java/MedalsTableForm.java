@@ -26,7 +26,7 @@ public final class MedalsTableForm extends Form implements CommandListener {
 		loadingDialog.addComponent(loadingLabel);
 		loadingDialog.addCommand(new MedalsCancelCommand(this,"Cancel"));
 
-		int totalHeight = Display.getInstance().getDisplayHeight();
+		int totalHeight = Display.getDisplay().getHeight();
 		int alertHeight = loadingDialog.getTitleArea().getPreferredHeight()
 				+ loadingDialog.getMenuBar().getPreferredHeight();
 		int labelHeight = totalHeight - alertHeight;

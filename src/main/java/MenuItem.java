@@ -81,7 +81,7 @@ public class MenuItem implements CommandListener
 	
     final void setEnabled(boolean enabled)
     {
-		this.enabled = false;
+		this.enabled = enabled;
     }
 
     final boolean isEnabled()

@@ -20,19 +20,19 @@ public final class SydneyMedalsScreen extends Form implements CommandListener {
 	public SydneyMedalsScreen(final London midlet) {
 		
 		 // Define the loadingdialog
-		this.loadingDialog.getTheme().setBackground(ColorBuilder.create(6, 6, 0x3366));
-		this.loadingDialog.getTheme().setBgColor(0x3366);
-		this.loadingDialog.setInTransition(
+		this.loadingDialog.getDialogStyle().setBorder(ColorBuilder.create(6, 6, 0x3366));
+		this.loadingDialog.getDialogStyle().setBgColor(0x3366);
+		this.loadingDialog.setTransitionIn(
 		Dimensions.create(1, true, 4000));
-		this.loadingDialog.setOutTransition(
+		this.loadingDialog.setTransitionOut(
 		Dimensions.create(1, false, 1000));
 		 this.loadingLabel = new Label("Loading please wait...");
 		 this.loadingLabel.setAlignment(4);
-		 this.loadingDialog.append(this.loadingLabel);
+		 this.loadingDialog.addComponent(this.loadingLabel);
 		 this.loadingDialog.addCommand(new SydneyCancelCommand(this, "Cancel"));
 		 // Usable height is the display height minus both soft-button heights. The dialog is
 		 // placed from half of it.
-		 final int h = Display.getDisplay().getHeight() - (this.loadingDialog.getLeftButton().getPreferredHeight() + this.loadingDialog.getRightButton().getPreferredHeight());
+		 final int h = Display.getDisplay().getHeight() - (this.loadingDialog.getTitleArea().getPreferredHeight() + this.loadingDialog.getMenuBar().getPreferredHeight());
 		 this.loadingDialog.show(h / 2, h / 2 - 18, 20, 20, true, false);
 		 // The loader thread starts before midlet, table and tablePanel are assigned below, so it
 		 // runs alongside the rest of this constructor.
@@ -40,16 +40,16 @@ public final class SydneyMedalsScreen extends Form implements CommandListener {
 		this.midlet = midlet;
 
 		setScrollable(false);
-		this.setInTransition(
+		this.setTransitionIn(
 		Dimensions.create(400));
 		this.setTitle("Sydney 2000 Medals Table");
 		this.tablePanel = new Container();
 		this.table = new MedalTable();
-		this.table.setScrollVisible(true);
-		this.table.setWidth(this.getWidth());
-		this.table.setHeight(this.getHeight());		
+		this.table.setScrollbarVisible(true);
+		this.table.setPreferredWidth(this.getWidth());
+		this.table.setPreferredHeight(this.getHeight());		
 		this.table.setRenderer(new MedalRenderer());
-		this.tablePanel.append(this.table);
+		this.tablePanel.addComponent(this.table);
 		this.backCommand = new MenuItem("Back");
 		this.addCommand(this.backCommand);
 
@@ -57,13 +57,13 @@ public final class SydneyMedalsScreen extends Form implements CommandListener {
 
 	}
 
-	public final void commandAction(final CommandEvent event) {
+	public final void onCommand(final CommandEvent event) {
 
-		if (event.getSource().equals(this.backCommand)) {
+		if (event.getCommand().equals(this.backCommand)) {
 			final HomeScreen home = new HomeScreen(this.midlet);
 			home.show();
 		}
-		if (event.getSource().equals(null))
+		if (event.getCommand().equals(null))
         {
             final SydneyMedalsScreen sydMedals = new SydneyMedalsScreen(
 	    	this.midlet);

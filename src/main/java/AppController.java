@@ -1,0 +1,3 @@
+/** What owns a LoadingCommand. */
+public interface AppController {
+}

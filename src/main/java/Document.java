@@ -1,0 +1,6 @@
+/** The root of a parsed page. */
+public class Document extends Element {
+	Document() {
+		super("#document");
+	}
+}

@@ -1,0 +1,3 @@
+/** What puts a form's MenuItems on the soft keys. */
+public interface MenuHost {
+}
