@@ -115,11 +115,11 @@ public class DefaultScreen extends DisplayPort implements javax.microedition.lcd
 			g.translate(0, f.menuHeight() - h);
 		}
 		if (playing && transition.kind == 1) {
-			int[] veil = new int[w];
-			for (int i = 0; i < w; i++) {
-				veil[i] = transition.remaining() << 24;
+			// The host's drawRGB does not blend, so the veil is black lines that thin out: up to 3 in 4 rows.
+			g.setColor(0);
+			for (int y = 0, lines = transition.remaining() * 4 / 256; y < h; y += 4) {
+				g.fillRect(0, y, w, lines);
 			}
-			g.drawRGB(veil, 0, 0, 0, 0, w, h, true);
 		}
 		g.translate(-f.left - dx, -f.top);
 		g.setClip(0, 0, getWidth(), getHeight());

@@ -11,6 +11,7 @@ public class Display {
 	private DisplayPort screen;
 	private final FontImpl fontImpl = new FontImpl();
 	private Form current;
+	private boolean wasAnimating;
 
 	private Display() {
 	}
@@ -91,10 +92,13 @@ public class Display {
 		screen.repaint();
 	}
 
+	/** Steps the shown form's animations; repaints while they or a transition move, and once after. */
 	private void tick() {
 		Form form = current;
-		if ((form != null && form.tick()) || screen.isAnimating()) {
+		boolean animating = screen.isAnimating();
+		if ((form != null && form.tick()) || animating || wasAnimating) {
 			screen.repaint();
 		}
+		wasAnimating = animating;
 	}
 }

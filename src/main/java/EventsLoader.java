@@ -11,12 +11,7 @@ final class EventsLoader extends Thread {
 			HttpClient client = new HttpClient();
 			client.fetch(owner.baseUrl + "events.php");
 			owner.items = client.getRecords();
-			owner.eventNames = new String[owner.items.size()];
-			for (int i = 0; i < owner.eventNames.length; i++) {
-				MedalRecord record = (MedalRecord) owner.items.elementAt(i);
-				owner.eventNames[i] = record.getField(0);
-				owner.list.addItem(record);
-			}
+			owner.eventNames = HttpClient.addTo(owner.list, owner.items, 1)[0];
 			owner.addComponent(owner.container);
 			owner.show();
 		} catch (Exception e) {

@@ -11,17 +11,10 @@ final class HistoryLoader extends Thread {
 			HttpClient client = new HttpClient();
 			client.fetch(owner.baseUrl + "history.php");
 			owner.items = client.getRecords();
-			int size = owner.items.size();
-			owner.titles = new String[size];
-			owner.extras = new String[size];
-			owner.descriptions = new String[size];
-			for (int i = 0; i < size; i++) {
-				MedalRecord record = (MedalRecord) owner.items.elementAt(i);
-				owner.titles[i] = record.getField(0);
-				owner.extras[i] = record.getField(1);
-				owner.descriptions[i] = record.getField(2);
-				owner.list.addItem(record);
-			}
+			String[][] columns = HttpClient.addTo(owner.list, owner.items, 3);
+			owner.titles = columns[0];
+			owner.extras = columns[1];
+			owner.descriptions = columns[2];
 			owner.addComponent(owner.container);
 			owner.show();
 		} catch (Exception e) {

@@ -45,4 +45,17 @@ public class HttpClient {
 		}
 		return records;
 	}
+
+	/** Adds each record to the list; gives their first fields as columns, one array a field. */
+	public static String[][] addTo(MedalTable list, Vector records, int fields) {
+		String[][] columns = new String[fields][records.size()];
+		for (int i = 0; i < records.size(); i++) {
+			MedalRecord record = (MedalRecord) records.elementAt(i);
+			for (int f = 0; f < fields; f++) {
+				columns[f][i] = record.getField(f);
+			}
+			list.addItem(record);
+		}
+		return columns;
+	}
 }

@@ -11,19 +11,11 @@ final class LoaderThread extends Thread {
 			HttpClient client = new HttpClient();
 			client.fetch(owner.baseUrl + "london.php");
 			owner.medalList = client.getRecords();
-			int size = owner.medalList.size();
-			owner.countryNames = new String[size];
-			owner.goldCounts = new String[size];
-			owner.silverCounts = new String[size];
-			owner.bronzeCounts = new String[size];
-			for (int i = 0; i < size; i++) {
-				MedalRecord record = (MedalRecord) owner.medalList.elementAt(i);
-				owner.countryNames[i] = record.getCountry();
-				owner.goldCounts[i] = record.getGolds();
-				owner.silverCounts[i] = record.getSilvers();
-				owner.bronzeCounts[i] = record.getBronzes();
-				owner.medalTable.addItem(record);
-			}
+			String[][] columns = HttpClient.addTo(owner.medalTable, owner.medalList, 4);
+			owner.countryNames = columns[0];
+			owner.goldCounts = columns[1];
+			owner.silverCounts = columns[2];
+			owner.bronzeCounts = columns[3];
 			layout(owner, null, owner.mainForm);
 			owner.show();
 		} catch (Exception e) {

@@ -11,19 +11,11 @@ final class MedalsLoader extends Thread {
 			HttpClient client = new HttpClient();
 			client.fetch(owner.baseUrl + "atlanta.php");
 			owner.items = client.getRecords();
-			int size = owner.items.size();
-			owner.eventNames = new String[size];
-			owner.descriptions = new String[size];
-			owner.venues = new String[size];
-			owner.results = new String[size];
-			for (int i = 0; i < size; i++) {
-				MedalRecord record = (MedalRecord) owner.items.elementAt(i);
-				owner.eventNames[i] = record.getField(0);
-				owner.descriptions[i] = record.getField(1);
-				owner.venues[i] = record.getField(2);
-				owner.results[i] = record.getField(3);
-				owner.list.addItem(record);
-			}
+			String[][] columns = HttpClient.addTo(owner.list, owner.items, 4);
+			owner.eventNames = columns[0];
+			owner.descriptions = columns[1];
+			owner.venues = columns[2];
+			owner.results = columns[3];
 			LoaderThread.layout(owner, null, owner.container);
 			owner.show();
 		} catch (Exception e) {

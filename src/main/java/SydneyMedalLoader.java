@@ -11,19 +11,11 @@ final class SydneyMedalLoader extends Thread {
 			HttpClient client = new HttpClient();
 			client.fetch(owner.baseUrl + "sydney.php");
 			owner.medals = client.getRecords();
-			int size = owner.medals.size();
-			owner.countries = new String[size];
-			owner.golds = new String[size];
-			owner.silvers = new String[size];
-			owner.bronzes = new String[size];
-			for (int i = 0; i < size; i++) {
-				MedalRecord record = (MedalRecord) owner.medals.elementAt(i);
-				owner.countries[i] = record.getCountry();
-				owner.golds[i] = record.getGolds();
-				owner.silvers[i] = record.getSilvers();
-				owner.bronzes[i] = record.getBronzes();
-				owner.table.addItem(record);
-			}
+			String[][] columns = HttpClient.addTo(owner.table, owner.medals, 4);
+			owner.countries = columns[0];
+			owner.golds = columns[1];
+			owner.silvers = columns[2];
+			owner.bronzes = columns[3];
 			Container titlePanel = new Container(new GridLayout(1));
 			Label label = new Label(MedalRenderer.HEADER);
 			label.setPreferredWidth(owner.getWidth());

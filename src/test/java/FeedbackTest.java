@@ -18,12 +18,12 @@ public class FeedbackTest {
 
 	/** FIRE on the focused field, types the text into the native TextBox and confirms it. */
 	private static void type(String text) throws Exception {
-		TestSupport.waitFor(() -> lcdui().getCurrent() == Display.getDisplay().getScreen());
 		TestSupport.press(Canvas.FIRE);
 		TestSupport.waitFor(() -> lcdui().getCurrent() instanceof TextBox);
 		TextBox box = (TextBox) lcdui().getCurrent();
 		box.setString(text);
 		((TextArea) TestSupport.current().getFocused()).commandAction(new Command("OK", Command.OK, 1), box);
+		TestSupport.waitFor(() -> lcdui().getCurrent() == Display.getDisplay().getScreen());
 	}
 
 	private static Alert submit(String title, String description) throws Exception {
