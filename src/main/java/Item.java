@@ -23,10 +23,6 @@ public class Item implements ActivityCallback {
 		styleId = id;
 	}
 
-	public String getStyleId() {
-		return styleId;
-	}
-
 	public void setPreferredWidth(int w) {
 		preferredWidth = w;
 	}

@@ -3,7 +3,7 @@ public class Label extends Item {
 	private String text;
 	private int alignment;
 	private int color;
-	private Font2 font = Font2.getDefault();
+	private final Font2 font = Font2.getDefault();
 
 	public Label() {
 		this("");
@@ -28,14 +28,6 @@ public class Label extends Item {
 
 	public void setColor(int color) {
 		this.color = color;
-	}
-
-	public void setFont(Font2 font) {
-		this.font = font;
-	}
-
-	Font2 getFont() {
-		return font;
 	}
 
 	protected int calcPreferredWidth() {

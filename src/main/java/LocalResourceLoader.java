@@ -8,10 +8,6 @@ public class LocalResourceLoader {
 		currentUrl = url;
 	}
 
-	public String getCurrentUrl() {
-		return currentUrl;
-	}
-
 	/** Hands the resource's stream, or null when there is none, to the listener. */
 	public void loadResource(DocumentSource source, ResourceCallback listener) {
 		String url = source.getUrl();

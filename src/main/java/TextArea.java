@@ -41,10 +41,6 @@ public class TextArea extends Item implements javax.microedition.lcdui.CommandLi
 		setFocusable(editable);
 	}
 
-	public boolean isEditable() {
-		return editable;
-	}
-
 	/** The text broken into lines at its line breaks and at the given width. */
 	private Vector lines(int w) {
 		Font2 font = Font2.getDefault();
