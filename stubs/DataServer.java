@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 
 /**
  * Stand-in for the Olympic data server behind http://apps.example/olympics/ and
@@ -63,7 +64,7 @@ public final class DataServer implements Runnable {
 		String line = in.readLine();
 		for (String header = line; header != null && header.length() > 0; header = in.readLine()) {
 		}
-		// The URL stands between the method and the protocol; the program sends it unencoded.
+		// The URL stands between the method and the protocol; query values come percent-encoded.
 		String url = line == null ? "" : line.substring(line.indexOf(' ') + 1, line.lastIndexOf(' '));
 		int query = url.indexOf('?');
 		String page = query < 0 ? url : url.substring(0, query);
@@ -110,11 +111,11 @@ public final class DataServer implements Runnable {
 		return "1";
 	}
 
-	private static String parameter(String query, String name) {
+	private static String parameter(String query, String name) throws IOException {
 		String[] pairs = query.split("&");
 		for (int i = 0; i < pairs.length; i++) {
 			if (pairs[i].startsWith(name + "=")) {
-				return pairs[i].substring(name.length() + 1);
+				return URLDecoder.decode(pairs[i].substring(name.length() + 1), "UTF-8");
 			}
 		}
 		return "";

@@ -39,9 +39,6 @@ public final class AthensMedalsScreen extends Form implements CommandListener {
 			this.loadingDialog.show(h2 / 2, h2 / 2 - 18, 20, 20, true, false);
 
 		this.midlet = midlet;
-		// MedalLoader appends the layout and shows this screen from its own thread, while the
-		// constructor continues below.
-		new MedalLoader(this).start();
 
 		setTitle("Athens 2004 Medals Table");
 		setScrollable(false);
@@ -71,7 +68,9 @@ public final class AthensMedalsScreen extends Form implements CommandListener {
 
 		
 		this.setCommandListener(this);
-
+		// MedalLoader appends the layout and shows this screen from its own thread, once the
+		// fields above are set.
+		new MedalLoader(this).start();
 	}
 
 	public final void onCommand(final CommandEvent event) {

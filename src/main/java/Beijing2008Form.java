@@ -30,8 +30,6 @@ public final class Beijing2008Form extends Form implements CommandListener {
 		int labelHeight = totalHeight - alertHeight;
 		int labelWidth = labelHeight / 2;
 		loadingDialog.show(labelWidth, labelWidth - 18, 20, 20, true, false);
-		BeijingLoader sevents=new BeijingLoader(this);
-		sevents.start();
 		this.midlet = midlet;
 		setCyclicFocus(false);
 		setTitle("Beijing 2008");
@@ -49,6 +47,8 @@ public final class Beijing2008Form extends Form implements CommandListener {
 		addCommand(backItem);
 
 		setCommandListener(this);
+		BeijingLoader sevents=new BeijingLoader(this);
+		sevents.start();
 	}
 
 	public final void onCommand(CommandEvent e) {

@@ -11,8 +11,6 @@ public final class EventsForm extends Form implements CommandListener {
 	public EventsForm(London midlet) {
 		this.midlet = midlet;
 		midlet.homescreenForm.reset();
-	    EventsLoader athlis=new EventsLoader(this);
-		athlis.start();
 		setCyclicFocus(false);
 		setTitle("Olympics Events");
 		setTransitionIn(Dimensions.create(400));
@@ -29,6 +27,8 @@ public final class EventsForm extends Form implements CommandListener {
 
 		setCommandListener(this);
 		show();
+	    EventsLoader athlis=new EventsLoader(this);
+		athlis.start();
 	}
 
 	public final void onCommand(CommandEvent e) {

@@ -1,5 +1,6 @@
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -29,7 +30,7 @@ public final class FeedbackForm extends Form implements CommandListener {
 		int month = calendar.get(Calendar.MONTH);
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		int year = calendar.get(Calendar.YEAR);
-		int hour = calendar.get(Calendar.HOUR);
+		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		int minute = calendar.get(Calendar.MINUTE);
 
 		System.out.println("Month: " + (month + 1) + " Day: " + day + " Year: "
@@ -66,7 +67,7 @@ public final class FeedbackForm extends Form implements CommandListener {
 	{
 		if (event.getCommand().getLabel().toLowerCase().indexOf("submit") >= 0) {
 			 description = descriptionField.getText().trim().toString();
-			 encodedDetails = description.replace(' ', '_');
+			 encodedDetails = encode(description.replace(' ', '_'));
 				 
 			 HttpConnection hc = null;
 			 InputStream in = null;
@@ -75,7 +76,7 @@ public final class FeedbackForm extends Form implements CommandListener {
 			 String resource = baseUrl+"insert.php" ;
 			 String params = "";
 				 params += "?date=" + dateField.getText().trim().toString() + "&time=" + timeField.getText().trim().toString()
-					    + "&title=" + titleField.getText().trim().toLowerCase()+ "&details=" + encodedDetails;
+					    + "&title=" + encode(titleField.getText().trim().toLowerCase())+ "&details=" + encodedDetails;
 
 			String host=resource+params;
 			System.out.println(host);			 
@@ -116,7 +117,7 @@ public final class FeedbackForm extends Form implements CommandListener {
 				if(sb!=null)
 				{
 					result = sb.toString();
-				}else{
+				}
 				/* Close the connection */
 				if (hc != null) {
 					try {
@@ -124,7 +125,6 @@ public final class FeedbackForm extends Form implements CommandListener {
 					} catch (IOException ioet) {
 						ioet.printStackTrace();
 					}
-				}
 				}
 	            if ("1".equals(result)) {
 
@@ -148,6 +148,26 @@ public final class FeedbackForm extends Form implements CommandListener {
 			HomeScreen waffles=new HomeScreen(midlet);
 			waffles.show();
 		}
+	}
+
+	/** Percent-encodes a query value as UTF-8, keeping letters, digits and -_.~ as they are. */
+	private static String encode(String value) {
+		StringBuffer sb = new StringBuffer();
+		byte[] bytes;
+		try {
+			bytes = value.getBytes("UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			bytes = value.getBytes();
+		}
+		for (int i = 0; i < bytes.length; i++) {
+			int b = bytes[i] & 0xFF;
+			if ((b >= 'a' && b <= 'z') || (b >= 'A' && b <= 'Z') || (b >= '0' && b <= '9') || "-_.~".indexOf(b) >= 0) {
+				sb.append((char) b);
+			} else {
+				sb.append('%').append("0123456789ABCDEF".charAt(b >> 4)).append("0123456789ABCDEF".charAt(b & 15));
+			}
+		}
+		return sb.toString();
 	}
 
 	private static Container createLabeledField(String fieldName,

@@ -12,7 +12,6 @@ public final class HomeForm extends Form implements CommandListener {
 	Container container; 
 	public HomeForm(London midlet) {
 		this.midlet = midlet;
-		new HistoryLoader(this).start();
 		setTitle("Olympics History");
 		container = new Container();
 		list = new HistoryList(this); 
@@ -28,6 +27,7 @@ public final class HomeForm extends Form implements CommandListener {
 		setCommandListener(this);
 
 		show();
+		new HistoryLoader(this).start();
 	}
 
 	final void showDetail(int number) {

@@ -35,7 +35,6 @@ public final class MedalsScreen extends Form implements CommandListener {
       // 40)) / 2 = 125.
       int margin = (Display.getDisplay().getHeight() - (titleHeight + buttonHeight)) / 2;
       screen.loadingAlert.show(margin, margin - 18, 20, 20, true, false);
-      (new LoaderThread(this)).start();
       this.midlet = midlet;
       this.setTitle("London 2012 Medals");
       this.setScrollable(false);
@@ -50,6 +49,7 @@ public final class MedalsScreen extends Form implements CommandListener {
       this.backCommand = new MenuItem("Back");
       this.addCommand(this.backCommand);
       this.setCommandListener(this);
+      (new LoaderThread(this)).start();
    }
 
    public final void onCommand(CommandEvent event) {

@@ -34,9 +34,6 @@ public final class MedalsTableForm extends Form implements CommandListener {
 		loadingDialog.show(labelWidth, labelWidth - 18, 20, 20, true, false);
 		this.midlet = midlet;
 		
-		MedalsLoader medalTable= new MedalsLoader(this);
-
-		medalTable.start();
 		setTransitionIn(Dimensions.create(400));
 		setTitle("Atlanta 1996 Medals Table");
 		container = new Container();
@@ -52,6 +49,9 @@ public final class MedalsTableForm extends Form implements CommandListener {
 		addCommand(backItem);
 
 		setCommandListener(this);
+		MedalsLoader medalTable= new MedalsLoader(this);
+
+		medalTable.start();
 	}
 
 	public final void onCommand(CommandEvent e) {

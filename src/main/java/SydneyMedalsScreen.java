@@ -34,9 +34,6 @@ public final class SydneyMedalsScreen extends Form implements CommandListener {
 		 // placed from half of it.
 		 final int h = Display.getDisplay().getHeight() - (this.loadingDialog.getTitleArea().getPreferredHeight() + this.loadingDialog.getMenuBar().getPreferredHeight());
 		 this.loadingDialog.show(h / 2, h / 2 - 18, 20, 20, true, false);
-		 // The loader thread starts before midlet, table and tablePanel are assigned below, so it
-		 // runs alongside the rest of this constructor.
-		 new SydneyMedalLoader(this).start();
 		this.midlet = midlet;
 
 		setScrollable(false);
@@ -54,7 +51,7 @@ public final class SydneyMedalsScreen extends Form implements CommandListener {
 		this.addCommand(this.backCommand);
 
 		this.setCommandListener(this);
-
+		new SydneyMedalLoader(this).start();
 	}
 
 	public final void onCommand(final CommandEvent event) {

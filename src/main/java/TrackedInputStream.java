@@ -55,9 +55,11 @@ public final class TrackedInputStream extends InputStream {
 		this.buffer = new byte[bufferSize];
 		// Shared count of streams opened and not yet closed; close decrements it only on the first
 		// call.
-		openCount++;
 		this.name = svcName;
-		StreamRegistry.getInstance().register(svcName, true, openCount);
+		synchronized (TrackedInputStream.class) {
+			openCount++;
+			StreamRegistry.getInstance().register(svcName, true, openCount);
+		}
 	}
 
 	/**
@@ -138,7 +140,7 @@ public final class TrackedInputStream extends InputStream {
 			try {
 				Thread.sleep(delay);
 			} catch (final InterruptedException e) {
-				// ignore me...
+				Thread.currentThread().interrupt();
 			}
 			this.lastThrottleTime = current;
 		}
@@ -216,7 +218,9 @@ public final class TrackedInputStream extends InputStream {
 				throttle();
 			}
 		}
-		this.bytesRead += bytesRead;
+		if (bytesRead > 0) {
+			this.bytesRead += bytesRead;
+		}
 		notifyListener();
 		// record the access time
 		this.lastAccessTime = System.currentTimeMillis();
@@ -268,15 +272,15 @@ public final class TrackedInputStream extends InputStream {
 
 	@Override
 	public final boolean markSupported() {
-		return this.in.markSupported();
+		return true;
 	}
 
 	/**
-	 * Returns -1 after end of stream. If the source throws, it returns the current status.
+	 * Returns 0 after end of stream. If the source throws, it returns the current status.
 	 */
 	private int safeAvailable() {
 		try {
-			return (this.status < 0) ? -1 : this.in.available();
+			return (this.status < 0) ? 0 : this.in.available();
 		} catch (final IOException e) {
 			return this.status;
 		}
@@ -291,8 +295,10 @@ public final class TrackedInputStream extends InputStream {
 			return;
 		}
 		this.closed = true;
-		openCount--;
-		StreamRegistry.getInstance().unregister(this.name, true, openCount);
+		synchronized (TrackedInputStream.class) {
+			openCount--;
+			StreamRegistry.getInstance().unregister(this.name, true, openCount);
+		}
 		if (this.tag != null) {
 			StreamRegistry.getInstance().release(this.tag);
 		}

@@ -41,10 +41,10 @@ public class FeedbackTest {
 
 	@Test
 	public void submittedFeedbackReachesTheServer() throws Exception {
-		Alert alert = submit("Great Games", "loved the rowing");
+		Alert alert = submit("Great & Games", "loved rowing&sailing");
 		assertEquals("Great", alert.getTitle());
 		String stored = new String(Files.readAllBytes(TestSupport.FEEDBACK.toPath()), "UTF-8");
-		assertTrue(stored, stored.endsWith("|great games|loved_the_rowing\n"));
+		assertTrue(stored, stored.endsWith("|great & games|loved_rowing&sailing\n"));
 		TestSupport.command("Back");
 		assertTrue(TestSupport.current() instanceof HomeScreen);
 	}

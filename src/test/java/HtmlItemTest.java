@@ -138,6 +138,9 @@ public class HtmlItemTest {
 		for (int i = 0; i < 300; i++) {
 			assertEquals(data[8100 + i], again[i]);
 		}
+		assertEquals(600, in.read(b, 0, 8100));
+		assertEquals(-1, in.read());
+		assertEquals(0, in.available());
 		assertEquals(1, StreamRegistry.getInstance().openStreams("test-stream"));
 		in.close();
 		assertTrue(released[0]);

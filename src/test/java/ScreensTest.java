@@ -43,6 +43,8 @@ public class ScreensTest {
 		SydneyMedalsScreen sydney = (SydneyMedalsScreen) open(3, SydneyMedalsScreen.class);
 		assertEquals("Germany", sydney.countries[4]);
 		assertEquals(5, sydney.table.getModel().size());
+		TestSupport.command("Back");
+		assertTrue(TestSupport.current() instanceof HomeScreen);
 		MedalsTableForm atlanta = (MedalsTableForm) open(4, MedalsTableForm.class);
 		assertEquals("Atlanta 1996 Medals Table", atlanta.getTitle());
 		assertEquals("Michael Johnson (USA) 19.32", atlanta.results[1]);
