@@ -57,9 +57,12 @@ final class TestSupport {
 		screen().keyPressed(screen().getKeyCode(gameAction));
 	}
 
-	/** Chooses the soft-key command of the current form with this label. */
-	static void command(String label) {
+	/** Chooses the soft-key command of the current form with this label, once its soft keys are up. */
+	static void command(String label) throws Exception {
 		Form form = current();
+		java.lang.reflect.Field shown = DefaultScreen.class.getDeclaredField("form");
+		shown.setAccessible(true);
+		waitFor(() -> shown.get(screen()) == form);
 		for (int i = 0; i < form.commands.size(); i++) {
 			MenuItem item = (MenuItem) form.commands.elementAt(i);
 			if (item.getLabel().equals(label)) {
