@@ -1,5 +1,5 @@
 public interface ActivityCallback {
-	public void setCallback(Graphics2 bitmap);
+	public void paint(Graphics2 graphics);
 
 	public boolean isActive();
 

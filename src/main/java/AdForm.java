@@ -38,10 +38,10 @@ final class AdForm extends Container implements ItemListener {
 	setVisible(true);
 	setFocusable(true);
 	// Placeholder at index 0 that showHtml replaces with the ad.
-	Label lay = new Label(" ");
-	lay.setBorder(new Border(400,  2));
-	lay.getStyle().setPadding(0);
-	addComponent((Object) "Center", (Item) lay);
+	Label placeholder = new Label(" ");
+	placeholder.setBorder(new Border(400,  2));
+	placeholder.getStyle().setPadding(0);
+	addComponent((Object) "Center", (Item) placeholder);
   }
   /**
    * Registers this ad with the AdManager and, when attached, with the form.
@@ -92,9 +92,9 @@ final class AdForm extends Container implements ItemListener {
   private void followFirstLink() {
     // Assumes index 0 holds the ad item. Only the first anchor in the whole document counts, and a
     // missing anchor or href does nothing.
-    final Item image = this.get(0);
-    if (image instanceof HtmlItem) {
-      final Document doc = ((HtmlItem)image).getDocument();
+    final Item ad = this.get(0);
+    if (ad instanceof HtmlItem) {
+      final Document doc = ((HtmlItem)ad).getDocument();
       final Vector anchors = ((Element) doc).getElementsByTagName("a", Integer.MAX_VALUE);
       if (anchors.size() > 0) {
         final Element link = (Element)anchors.elementAt(0);

@@ -127,7 +127,7 @@ public final class AnimatedSprite extends Sprite implements ActivityCallback {
       }
    }
 
-   public final void setCallback(Graphics2 graphics) {
+   public final void paint(Graphics2 graphics) {
       this.drawFrameRegion(graphics, graphics.getTarget(), 0, 0);
    }
 

@@ -35,8 +35,8 @@ public final class AthensMedalsScreen extends Form implements CommandListener {
 			this.loadingDialog.addCommand(new CancelCommand2(this, "Cancel"));
 			// Usable height is the display height minus both soft-button heights. The dialog is
 			// placed from half of it.
-			final int h2 = Display.getDisplay().getHeight() - (this.loadingDialog.getTitleArea().getPreferredHeight() + this.loadingDialog.getMenuBar().getPreferredHeight());
-			this.loadingDialog.show(h2 / 2, h2 / 2 - 18, 20, 20, true, false);
+			final int usableHeight = Display.getDisplay().getHeight() - (this.loadingDialog.getTitleArea().getPreferredHeight() + this.loadingDialog.getMenuBar().getPreferredHeight());
+			this.loadingDialog.show(usableHeight / 2, usableHeight / 2 - 18, 20, 20, true, false);
 
 		this.midlet = midlet;
 
@@ -92,8 +92,8 @@ public final class AthensMedalsScreen extends Form implements CommandListener {
 /**
  * Used by CancelCommand2 to hide the private loading dialog.
  */
-static Alert2 getLoadingDialog(AthensMedalsScreen m_indexscreen)
+static Alert2 getLoadingDialog(AthensMedalsScreen screen)
 {
-	return m_indexscreen.loadingDialog;
+	return screen.loadingDialog;
 }
 }

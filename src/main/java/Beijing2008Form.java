@@ -27,9 +27,9 @@ public final class Beijing2008Form extends Form implements CommandListener {
 		int totalHeight = Display.getDisplay().getHeight();
 		int alertHeight = loadingDialog.getTitleArea().getPreferredHeight()
 				+ loadingDialog.getMenuBar().getPreferredHeight();
-		int labelHeight = totalHeight - alertHeight;
-		int labelWidth = labelHeight / 2;
-		loadingDialog.show(labelWidth, labelWidth - 18, 20, 20, true, false);
+		int usableHeight = totalHeight - alertHeight;
+		int margin = usableHeight / 2;
+		loadingDialog.show(margin, margin - 18, 20, 20, true, false);
 		this.midlet = midlet;
 		setCyclicFocus(false);
 		setTitle("Beijing 2008");
@@ -47,8 +47,8 @@ public final class Beijing2008Form extends Form implements CommandListener {
 		addCommand(backItem);
 
 		setCommandListener(this);
-		BeijingLoader sevents=new BeijingLoader(this);
-		sevents.start();
+		BeijingLoader loader=new BeijingLoader(this);
+		loader.start();
 	}
 
 	public final void onCommand(CommandEvent e) {

@@ -102,16 +102,16 @@ public class DefaultScreen extends DisplayPort implements javax.microedition.lcd
 			g.setColor(0xFFFFFF);
 			g.fillRect(0, 0, w, h);
 		}
-		f.getTitleArea().setCallback(g2);
+		f.getTitleArea().paint(g2);
 		int titleHeight = f.titleHeight();
 		g.translate(0, titleHeight - f.scrollY);
 		g.clipRect(0, f.scrollY, w, f.getHeight());
-		f.setCallback(g2);
+		f.paint(g2);
 		g.translate(0, f.scrollY - titleHeight);
 		g.setClip(0, 0, w, h);
 		if (f.menuBar != null) {
 			g.translate(0, h - f.menuHeight());
-			f.menuBar.setCallback(g2);
+			f.menuBar.paint(g2);
 			g.translate(0, f.menuHeight() - h);
 		}
 		if (playing && transition.kind == 1) {

@@ -27,8 +27,8 @@ public final class EventsForm extends Form implements CommandListener {
 
 		setCommandListener(this);
 		show();
-	    EventsLoader athlis=new EventsLoader(this);
-		athlis.start();
+	    EventsLoader loader=new EventsLoader(this);
+		loader.start();
 	}
 
 	public final void onCommand(CommandEvent e) {

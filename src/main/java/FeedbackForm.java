@@ -49,13 +49,13 @@ public final class FeedbackForm extends Form implements CommandListener {
 
 		adContainer.setPreferredHeight(getHeight() / 6);
 
-		int descriptionwidth = descriptionContainer.get(0).getPreferredWidth();
+		int descriptionWidth = descriptionContainer.get(0).getPreferredWidth();
 		addCommand(new MenuItem("Submit", 0));
 		addCommand(new MenuItem("Back", 1));
 
-		addComponent(createLabeledField("Date", dateField, descriptionwidth));
-		addComponent(createLabeledField("Time", timeField, descriptionwidth));
-		addComponent(createLabeledField("Title", titleField, descriptionwidth));
+		addComponent(createLabeledField("Date", dateField, descriptionWidth));
+		addComponent(createLabeledField("Time", timeField, descriptionWidth));
+		addComponent(createLabeledField("Title", titleField, descriptionWidth));
 		addComponent(descriptionContainer);
 		addComponent(adContainer);
 
@@ -78,12 +78,12 @@ public final class FeedbackForm extends Form implements CommandListener {
 				 params += "?date=" + dateField.getText().trim().toString() + "&time=" + timeField.getText().trim().toString()
 					    + "&title=" + encode(titleField.getText().trim().toLowerCase())+ "&details=" + encodedDetails;
 
-			String host=resource+params;
-			System.out.println(host);			 
+			String url=resource+params;
+			System.out.println(url);			 
 			 String result=null;
 			 Alert formAlert;
 			 try {
-				  hc = (HttpConnection) Connector.open(host);
+				  hc = (HttpConnection) Connector.open(url);
 		            hc.setRequestMethod(HttpConnection.GET);
 		            System.out.println(hc.getResponseCode());
 	            	if (hc.getResponseCode() == HttpConnection.HTTP_OK) {
@@ -145,8 +145,8 @@ public final class FeedbackForm extends Form implements CommandListener {
 	            System.out.println(result);
 
 		} else if (event.getCommand().getLabel().equalsIgnoreCase("Back")) {
-			HomeScreen waffles=new HomeScreen(midlet);
-			waffles.show();
+			HomeScreen home=new HomeScreen(midlet);
+			home.show();
 		}
 	}
 

@@ -20,9 +20,9 @@ public class Font2
 	Font2()
 	{
 	}
-	private Font2(Object handl)
+	private Font2(Object handle)
 	{
-		handle = handl;
+		this.handle = handle;
 	}
 	private Font2(int face, int style, int size)
 	{
@@ -53,7 +53,7 @@ public class Font2
 		throw new IOException("Unsupported operation");
 	}
 
-	public static Font2 forName(String bfn)
+	public static Font2 forName(String name)
 	{
 		return null;
 	}

@@ -72,7 +72,7 @@ public class Graphics2 {
 		target.translate(c.x, c.y);
 		target.clipRect(0, 0, c.width, c.height);
 		if (target.getClipWidth() > 0 && target.getClipHeight() > 0) {
-			c.setCallback(this);
+			c.paint(this);
 		}
 		target.translate(-c.x, -c.y);
 		target.setClip(cx, cy, cw, ch);

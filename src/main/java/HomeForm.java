@@ -62,8 +62,8 @@ public final class HomeForm extends Form implements CommandListener {
 
 		}
 		if (e.getCommand().equals(detailBack)) {
-			HomeForm homescreenForm = new HomeForm(midlet);
-			homescreenForm.show();
+			HomeForm history = new HomeForm(midlet);
+			history.show();
 		}
 	}
 

@@ -2,7 +2,7 @@ import java.util.Vector;
 
 /**
  * The base of every widget: bounds within its parent, preferred size, style, visibility and focus.
- * setCallback(Graphics2) paints it; isActive() is its animation step.
+ * paint(Graphics2) paints it; isActive() is its animation step.
  */
 public class Item implements ActivityCallback {
 	int x, y, width, height;
@@ -152,7 +152,7 @@ public class Item implements ActivityCallback {
 	}
 
 	/** Paints the item with g's origin at its top-left corner. */
-	public void setCallback(Graphics2 g) {
+	public void paint(Graphics2 g) {
 		if (style.getBgColor() != -1) {
 			g.setColor(style.getBgColor());
 			g.fillRect(0, 0, width, height);

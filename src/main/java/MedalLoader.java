@@ -9,9 +9,9 @@ final class MedalLoader extends Thread {
   @Override
   public final void run() {
     try {
-      HttpClient linkHttpclient;
-      (linkHttpclient = new HttpClient()).fetch(new StringBuffer().append(this.owner.baseUrl).append("athens.php").toString());
-      this.owner.medals = linkHttpclient.getRecords();
+      HttpClient client;
+      (client = new HttpClient()).fetch(new StringBuffer().append(this.owner.baseUrl).append("athens.php").toString());
+      this.owner.medals = client.getRecords();
       // The arrays are sized from the record count, and every record must be a MedalRecord or the
       // cast throws.
       final int size = this.owner.medals.size();
@@ -44,18 +44,18 @@ final class MedalLoader extends Thread {
       northPanel.addComponent(new AdForm("YOUR_AD_APP_ID"));
       northPanel.addComponent(titlePanel);
       northPanel.setPreferredHeight(this.owner.getHeight() / 6);
-      Container hdrContainer1;
-      hdrContainer1 = new Container();
-      hdrContainer1.addComponent(this.owner.tablePanel);
+      Container centerPanel;
+      centerPanel = new Container();
+      centerPanel.addComponent(this.owner.tablePanel);
       // Header, table and footer take 1/6, 1/1.7 and 1/6 of the height. At height 300 that is 50 +
       // 176 + 50 = 276.
-      hdrContainer1.setPreferredHeight((int) (this.owner.getHeight() / 1.7));
+      centerPanel.setPreferredHeight((int) (this.owner.getHeight() / 1.7));
       Container bottomPanel;
       bottomPanel = new Container();
       bottomPanel.addComponent(new AdForm("YOUR_AD_APP_ID"));
       bottomPanel.setPreferredHeight(this.owner.getHeight() / 6);
       hdrContainer.addComponent((Object) "North", (Item) northPanel);
-      hdrContainer.addComponent((Object) "Center", (Item) hdrContainer1);
+      hdrContainer.addComponent((Object) "Center", (Item) centerPanel);
       hdrContainer.addComponent((Object) "South", (Item) bottomPanel);
 
       this.owner.addComponent(hdrContainer);

@@ -29,9 +29,9 @@ public final class MedalsTableForm extends Form implements CommandListener {
 		int totalHeight = Display.getDisplay().getHeight();
 		int alertHeight = loadingDialog.getTitleArea().getPreferredHeight()
 				+ loadingDialog.getMenuBar().getPreferredHeight();
-		int labelHeight = totalHeight - alertHeight;
-		int labelWidth = labelHeight / 2;
-		loadingDialog.show(labelWidth, labelWidth - 18, 20, 20, true, false);
+		int usableHeight = totalHeight - alertHeight;
+		int margin = usableHeight / 2;
+		loadingDialog.show(margin, margin - 18, 20, 20, true, false);
 		this.midlet = midlet;
 		
 		setTransitionIn(Dimensions.create(400));
@@ -49,9 +49,9 @@ public final class MedalsTableForm extends Form implements CommandListener {
 		addCommand(backItem);
 
 		setCommandListener(this);
-		MedalsLoader medalTable= new MedalsLoader(this);
+		MedalsLoader loader= new MedalsLoader(this);
 
-		medalTable.start();
+		loader.start();
 	}
 
 	public final void onCommand(CommandEvent e) {

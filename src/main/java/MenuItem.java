@@ -1,7 +1,7 @@
 public class MenuItem implements CommandListener
 {
 	private boolean 			enabled = true;
-	private Bitmap 			action;
+	private Bitmap 			icon;
 	private String 				label;
 	private boolean 			selectable = true;
 	private int 				kind;
@@ -11,10 +11,10 @@ public class MenuItem implements CommandListener
 		this.label = label;
 	}
 	
-	public MenuItem(String label, Bitmap action) 
+	public MenuItem(String label, Bitmap icon) 
 	{
 		this.label = label;
-		this.action = action;
+		this.icon = icon;
 	}
 	
 	public MenuItem(String label, int iKind) 
@@ -39,10 +39,10 @@ public class MenuItem implements CommandListener
     	this.label = label;
     }
 
-	public final Bitmap getAction() 
+	public final Bitmap getIcon() 
 	{
 
-		return this.action;
+		return this.icon;
 	}
 
 
@@ -59,13 +59,13 @@ public class MenuItem implements CommandListener
 		} else if (((MenuItem) obj).label == null) {
 			return !(!(obj != null && obj.getClass() == getClass())
 					|| this.label != null
-					|| ((MenuItem) obj).action != this.action
+					|| ((MenuItem) obj).icon != this.icon
 					|| ((MenuItem) obj).kind != this.kind);
 		} else {
 			return !(!(obj != null
 							&& obj.getClass() == getClass()
 							&& ((MenuItem) obj).label.equals(this.label))
-					|| ((MenuItem) obj).action != this.action
+					|| ((MenuItem) obj).icon != this.icon
 					|| ((MenuItem) obj).kind != this.kind);
 		}
 	}

@@ -8,9 +8,9 @@ public class ResourceLoader extends LocalResourceLoader {
 		try {
 			String url = source.getUrl();
 			if (url.startsWith("file://")) {
-				int hi = url.indexOf('#');
-				if (hi != -1) {
-					url = (url.substring(0, hi));
+				int anchorIndex = url.indexOf('#');
+				if (anchorIndex != -1) {
+					url = (url.substring(0, anchorIndex));
 				}
 				listener.streamReady(ResourceLoader2.getResourceStream(url),source);
 				return null;

@@ -32,8 +32,8 @@ public final class SydneyMedalsScreen extends Form implements CommandListener {
 		 this.loadingDialog.addCommand(new SydneyCancelCommand(this, "Cancel"));
 		 // Usable height is the display height minus both soft-button heights. The dialog is
 		 // placed from half of it.
-		 final int h = Display.getDisplay().getHeight() - (this.loadingDialog.getTitleArea().getPreferredHeight() + this.loadingDialog.getMenuBar().getPreferredHeight());
-		 this.loadingDialog.show(h / 2, h / 2 - 18, 20, 20, true, false);
+		 final int usableHeight = Display.getDisplay().getHeight() - (this.loadingDialog.getTitleArea().getPreferredHeight() + this.loadingDialog.getMenuBar().getPreferredHeight());
+		 this.loadingDialog.show(usableHeight / 2, usableHeight / 2 - 18, 20, 20, true, false);
 		this.midlet = midlet;
 
 		setScrollable(false);
@@ -72,8 +72,8 @@ public final class SydneyMedalsScreen extends Form implements CommandListener {
 /**
  * Gives other classes access to the private loading dialog.
  */
-static Alert2 getLoadingDialog(SydneyMedalsScreen m_indexscreen)
+static Alert2 getLoadingDialog(SydneyMedalsScreen screen)
 {
-	return m_indexscreen.loadingDialog;
+	return screen.loadingDialog;
 }
 }

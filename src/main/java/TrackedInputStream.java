@@ -104,8 +104,8 @@ public final class TrackedInputStream extends InputStream {
 		// callers see no data.
 		if (this.status >= 0) {
 			int result;
-			final int size2 = buf.length - this.pos; // free space in the buffer
-			if ((result = requireStream().read(buf, this.pos, size2)) > 0) {
+			final int free = buf.length - this.pos; // free space in the buffer
+			if ((result = requireStream().read(buf, this.pos, free)) > 0) {
 				this.bufferLength = result + this.pos;
 			} else if (result < 0) {
 				this.status = -1;

@@ -54,7 +54,7 @@ public class SpriteTest {
 		g.setColor(W);
 		g.fillRect(0, 0, w, h);
 		g.setClip(0, clipY, w, clipH);
-		sprite.setCallback(g);
+		sprite.paint(g);
 		int[] rgb = new int[w * h];
 		image.getRGB(rgb, 0, w, 0, 0, w, h);
 		for (int i = 0; i < rgb.length; i++) {
