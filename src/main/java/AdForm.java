@@ -41,7 +41,7 @@ final class AdForm extends Container implements ItemListener {
 	Label placeholder = new Label(" ");
 	placeholder.setBorder(new Border(400,  2));
 	placeholder.getStyle().setPadding(0);
-	addComponent((Object) "Center", (Item) placeholder);
+	addComponent("Center", placeholder);
   }
   /**
    * Registers this ad with the AdManager and, when attached, with the form.
@@ -53,7 +53,7 @@ final class AdForm extends Container implements ItemListener {
 	  if (!attached) adManager.refresh();
 	  if(attached)
 	  {
-		  getForm().setCallback((ActivityCallback) this);
+		  getForm().setCallback(this);
 	  }
   }
   
@@ -95,7 +95,7 @@ final class AdForm extends Container implements ItemListener {
     final Item ad = this.get(0);
     if (ad instanceof HtmlItem) {
       final Document doc = ((HtmlItem)ad).getDocument();
-      final Vector anchors = ((Element) doc).getElementsByTagName("a", Integer.MAX_VALUE);
+      final Vector anchors = doc.getElementsByTagName("a", Integer.MAX_VALUE);
       if (anchors.size() > 0) {
         final Element link = (Element)anchors.elementAt(0);
         final String uri = link.getAttribute("href");

@@ -68,9 +68,9 @@ public final class AnimatedSprite extends Sprite implements ActivityCallback {
                byte[] rowPixels = new byte[width];
                in.readFully(rowPixels);
                Integer rowKey = new Integer(row);
-               int existing;
+               int existing = rowIndices.indexOf(rowKey);
                // A repeated row drops its older copy, so the latest data wins.
-               if ((existing = rowIndices.indexOf(rowKey)) >= 0) {
+               if (existing >= 0) {
                   rowIndices.removeElementAt(existing);
                   rowData.removeElementAt(existing);
                }
@@ -92,13 +92,11 @@ public final class AnimatedSprite extends Sprite implements ActivityCallback {
     * which signals a redraw.
     */
    public final boolean isActive() {
-      long now;
       if (this.startTime == 0L) {
          this.startTime = System.currentTimeMillis();
          return false;
       } else {
-         now = System.currentTimeMillis();
-         int elapsed = (int)(now - this.startTime);
+         int elapsed = (int)(System.currentTimeMillis() - this.startTime);
          if (this.loop) {
             // Looping wraps time. For example, with a duration of 1000, 2300 ms elapsed becomes
             // 300.
@@ -212,9 +210,9 @@ public final class AnimatedSprite extends Sprite implements ActivityCallback {
 
          // frames sharing the same key pixels reuse one scaled copy
          for(int i = 0; i < this.frames.length; ++i) {
-            byte[] framePixels;
+            byte[] framePixels = Frame.getPixels(this.frames[i]);
             // Compares by reference. Frames that share the base pixels keep result.pixels.
-            if ((framePixels = Frame.getPixels(this.frames[i])) != sourcePixels) {
+            if (framePixels != sourcePixels) {
                sourcePixels = framePixels;
                scaledPixels = scalePixels(framePixels, width, height);
             }
@@ -235,8 +233,8 @@ public final class AnimatedSprite extends Sprite implements ActivityCallback {
     * bottom.
     */
    final Region currentFrameRegion() {
-      int index;
-      if ((index = this.frameIndex) == 0) {
+      int index = this.frameIndex;
+      if (index == 0) {
          return null;
       } else {
          if (index == this.frames.length) {

@@ -55,11 +55,7 @@ public final class AthensMedalsScreen extends Form implements CommandListener {
 		
 		 Label label = new Label("No  Ctry       Gld  silvr  brnz Ttl");
 		 label.setPreferredWidth(this.getWidth());
-		 {
-		      final Style style = label.getStyle();
-		      final int n2 = 72775799;
-		      style.setBgColor(n2);
-		    }	
+		 label.getStyle().setBgColor(72775799);
 		 titlePanel.addComponent(label);
 		 
 		this.backCommand = new MenuItem("Back");

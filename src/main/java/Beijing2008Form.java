@@ -38,7 +38,7 @@ public final class Beijing2008Form extends Form implements CommandListener {
 		list = new MedalTable();
 		list.setScrollbarVisible(true);
 		list.setPreferredWidth(getWidth());
-		list.setPreferredHeight((int) (getHeight()));
+		list.setPreferredHeight(getHeight());
 
 		Renderer renderer = new Renderer();
 		list.setRenderer(renderer);

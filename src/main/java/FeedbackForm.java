@@ -41,7 +41,7 @@ public final class FeedbackForm extends Form implements CommandListener {
 		timeField.setEditable(false);
 
 		Container descriptionContainer = createLabeledField("Description",
-				descriptionField, 30); ;
+				descriptionField, 30);
 		Container adContainer = new Container();
 
 		adContainer.addComponent(new AdForm(
@@ -66,7 +66,7 @@ public final class FeedbackForm extends Form implements CommandListener {
 	public final void onCommand(CommandEvent event) 
 	{
 		if (event.getCommand().getLabel().toLowerCase().indexOf("submit") >= 0) {
-			 description = descriptionField.getText().trim().toString();
+			 description = descriptionField.getText().trim();
 			 encodedDetails = encode(description.replace(' ', '_'));
 				 
 			 HttpConnection hc = null;
@@ -75,7 +75,7 @@ public final class FeedbackForm extends Form implements CommandListener {
 			 StringBuffer sb = null;
 			 String resource = baseUrl+"insert.php" ;
 			 String params = "";
-				 params += "?date=" + dateField.getText().trim().toString() + "&time=" + timeField.getText().trim().toString()
+				 params += "?date=" + dateField.getText().trim() + "&time=" + timeField.getText().trim()
 					    + "&title=" + encode(titleField.getText().trim().toLowerCase())+ "&details=" + encodedDetails;
 
 			String url=resource+params;

@@ -18,23 +18,22 @@ public final class MedalsScreen extends Form implements CommandListener {
    private Label loadingLabel;
 
    public MedalsScreen(London midlet) {
-      MedalsScreen screen = this;
-      screen.loadingAlert = new Alert2();
+      this.loadingAlert = new Alert2();
       // The alert's border and background colour are both 13158.
-      screen.loadingAlert.getDialogStyle().setBorder(ColorBuilder.create(6, 6, 13158));
-      screen.loadingAlert.getDialogStyle().setBgColor(13158);
-      screen.loadingAlert.setTransitionIn(Dimensions.create(1, true, 4000));
-      screen.loadingAlert.setTransitionOut(Dimensions.create(1, false, 1000));
-      screen.loadingLabel = new Label("Loading please wait...");
-      screen.loadingLabel.setAlignment(4);
-      screen.loadingAlert.addComponent(screen.loadingLabel);
-      screen.loadingAlert.addCommand(new CancelCommand(screen, "Cancel"));
-      int titleHeight = screen.loadingAlert.getTitleArea().getPreferredHeight();
-      int buttonHeight = screen.loadingAlert.getMenuBar().getPreferredHeight();
+      this.loadingAlert.getDialogStyle().setBorder(ColorBuilder.create(6, 6, 13158));
+      this.loadingAlert.getDialogStyle().setBgColor(13158);
+      this.loadingAlert.setTransitionIn(Dimensions.create(1, true, 4000));
+      this.loadingAlert.setTransitionOut(Dimensions.create(1, false, 1000));
+      this.loadingLabel = new Label("Loading please wait...");
+      this.loadingLabel.setAlignment(4);
+      this.loadingAlert.addComponent(this.loadingLabel);
+      this.loadingAlert.addCommand(new CancelCommand(this, "Cancel"));
+      int titleHeight = this.loadingAlert.getTitleArea().getPreferredHeight();
+      int buttonHeight = this.loadingAlert.getMenuBar().getPreferredHeight();
       // Vertical space left after the title and button bars, halved. For example, (320 - (30 +
       // 40)) / 2 = 125.
       int margin = (Display.getDisplay().getHeight() - (titleHeight + buttonHeight)) / 2;
-      screen.loadingAlert.show(margin, margin - 18, 20, 20, true, false);
+      this.loadingAlert.show(margin, margin - 18, 20, 20, true, false);
       this.midlet = midlet;
       this.setTitle("London 2012 Medals");
       this.setScrollable(false);
@@ -55,14 +54,12 @@ public final class MedalsScreen extends Form implements CommandListener {
    public final void onCommand(CommandEvent event) {
       // Back builds a new HomeScreen each time rather than reusing one.
       if (event.getCommand().equals(this.backCommand)) {
-         HomeScreen home;
-         (home = new HomeScreen(this.midlet)).show();
+         new HomeScreen(this.midlet).show();
       }
 
-      if (event.getCommand().equals((Object)null)) {
+      if (event.getCommand().equals(null)) {
          // A new MedalsScreen starts its own loader thread in its constructor.
-         MedalsScreen medals;
-         (medals = new MedalsScreen(this.midlet)).show();
+         new MedalsScreen(this.midlet).show();
       }
 
    }

@@ -40,7 +40,7 @@ public final class MedalsTableForm extends Form implements CommandListener {
 		list = new MedalTable();
 		list.setScrollbarVisible(true);
 		list.setPreferredWidth(getWidth());
-		list.setPreferredHeight((int) (getHeight()));
+		list.setPreferredHeight(getHeight());
 
 		Renderer renderer = new Renderer();
 		list.setRenderer(renderer);

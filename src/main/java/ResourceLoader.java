@@ -10,7 +10,7 @@ public class ResourceLoader extends LocalResourceLoader {
 			if (url.startsWith("file://")) {
 				int anchorIndex = url.indexOf('#');
 				if (anchorIndex != -1) {
-					url = (url.substring(0, anchorIndex));
+					url = url.substring(0, anchorIndex);
 				}
 				listener.streamReady(ResourceLoader2.getResourceStream(url),source);
 				return null;

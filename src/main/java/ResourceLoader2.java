@@ -10,7 +10,6 @@ public final class ResourceLoader2 {
      * Delegates to the shared ResourceManager instance, so callers need no loader object.
      */
     public static InputStream getResourceStream(String resource) {
-        ResourceManager stream = ResourceManager.getInstance();
-        return stream.openStream(resource);
+        return ResourceManager.getInstance().openStream(resource);
     }
 }

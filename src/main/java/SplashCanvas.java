@@ -43,7 +43,6 @@ public final class SplashCanvas extends Canvas {
         try {
             this.iconImage = Image.createImage("/res/mainicon.jpg");
         } catch (IOException e) {
-            IOException caught = e;
             e.printStackTrace();
         }
 

@@ -124,8 +124,7 @@ public final class TrackedInputStream extends InputStream {
 		++this.bytesRead;
 		notifyListener();
 		// The mask turns the signed byte into 0..255, so a 0xFF byte is not mistaken for -1.
-		final int res = requireBuffer()[this.pos++] & 0xff;
-		return res;
+		return requireBuffer()[this.pos++] & 0xff;
 	}
 
 	private void notifyListener() {
@@ -134,9 +133,9 @@ public final class TrackedInputStream extends InputStream {
 	}
 
 	private void throttle() {
-		long current;
+		final long current = System.currentTimeMillis();
 		// Sleeps at most once per 300 ms window, for delay milliseconds.
-		if ((current = System.currentTimeMillis()) - this.lastThrottleTime > 300L) {
+		if (current - this.lastThrottleTime > 300L) {
 			try {
 				Thread.sleep(delay);
 			} catch (final InterruptedException e) {
