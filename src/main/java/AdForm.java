@@ -1,5 +1,7 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * AdForm polls its AdManager for the correct ad to display
  */
@@ -76,7 +78,7 @@ final class AdForm extends Container implements ItemListener {
   }
 
   @Override public final void onKeyPressed(final int keyCode) {
-    if (Display.getDisplay().getKeyAction(keyCode) == 8) {
+    if (Display.getDisplay().getKeyAction(keyCode) == Canvas.FIRE) {
       followFirstLink();
       adManager.refresh();
     }
@@ -131,11 +133,11 @@ final class AdForm extends Container implements ItemListener {
   }
 
   /**
-   * Hide the ad when it is clicked
+   * Hide the ad when its page fails to load
    */
   public final void onItemAction(final HtmlItem htmlItem, final int eventID) {
-    // Event 4 hides the clicked item and everything inside it.
-    if (eventID == 4) {
+    // A failed page hides the item and everything inside it.
+    if (eventID == HtmlItem.STATUS_FAILED) {
       hideContents(htmlItem);
     }
   }

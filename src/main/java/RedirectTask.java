@@ -24,7 +24,7 @@ final class RedirectTask implements Runnable {
             boolean redirect = href != null;
             href = target.resolveUrl(href);
             if (redirect) {
-                target.setPageStatus(5);
+                target.setPageStatus(HtmlItem.STATUS_REDIRECT);
             }
             target.openPage(href);
         }

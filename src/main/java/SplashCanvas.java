@@ -26,7 +26,7 @@ public final class SplashCanvas extends Canvas {
         this.setFullScreenMode(true);
         this.screenHeight = this.getHeight();
         this.screenWidth = this.getWidth();
-        this.font = Font.getFont(0, 0, 16);
+        this.font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE);
         // One progress step is a tenth of the screen width. For example, a 240 px wide screen
         // advances the bar 24 px per step.
         this.progressStep = this.screenWidth / 10;
